@@ -1,8 +1,10 @@
 package com.galridor.hindinews;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -262,7 +264,7 @@ public class showWebView extends Activity implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     Uri uri = Uri.parse(url);
                     view.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
-                    return false;
+                    return true;
                 }
             }else if(Uri.parse(url).getScheme().equals("whatsapp") || Uri.parse(url).getScheme().equals("mailto")){
                 try {
@@ -297,9 +299,18 @@ public class showWebView extends Activity implements View.OnClickListener {
     public class GeoWebChromeClient extends WebChromeClient {
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin,
-                                                       GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                       final GeolocationPermissions.Callback callback) {
+            DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                }
+            };
+            new AlertDialog.Builder(showWebView.this)
+                    .setMessage(getString(R.string.LOCATION_PROMPT, origin))
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.text_ok, answer)
+                    .setNegativeButton(android.R.string.cancel, answer).show();
         }
         @Override
         public void onProgressChanged(WebView view, int newProgress) {

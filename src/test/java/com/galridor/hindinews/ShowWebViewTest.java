@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebSettings;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,19 +141,26 @@ public class ShowWebViewTest {
     public void marketLinkWithNoStoreOpensTheStorePage() {
         shadowOf(app).checkActivities(true);
         open();
-        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.example"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.example"));
         assertEquals("http://play.google.com/store/apps/details?id=com.example", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
-    public void pagesAreGrantedLocation() {
+    public void locationIsGrantedOnlyWhenTheUserAllows() {
         open();
-        final boolean[] granted = {false};
-        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(URL, new GeolocationPermissions.Callback() {
+        final Boolean[] granted = {null};
+        GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
             public void invoke(String origin, boolean allow, boolean retain) {
                 granted[0] = allow;
             }
-        });
-        assertTrue(granted[0]);
+        };
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(URL, callback);
+            assertNull(granted[0]);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(button == DialogInterface.BUTTON_POSITIVE, granted[0]);
+            granted[0] = null;
+        }
     }
 }

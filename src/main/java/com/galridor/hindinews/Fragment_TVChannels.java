@@ -63,11 +63,11 @@ public class Fragment_TVChannels extends Fragment {
 
         Resources resources = StartActivity.context.getResources();
 
-        String[] majorNewSourceList = resources.getStringArray(R.array.majorTVChannel);
-        final String[] majorNewSourceListUrl = resources.getStringArray(R.array.majorTVChannelUrl);
+        String[] newsSite = resources.getStringArray(R.array.majorTVChannel);
+        final String[] newsUrl = resources.getStringArray(R.array.majorTVChannelUrl);
 
 
-        Integer[] majorNewSourceListImags = new Integer[]{
+        Integer[] images = new Integer[]{
                 R.drawable.ndtvindia,
                 R.drawable.ibnkhabar,
                 R.drawable.bbc,
@@ -85,9 +85,9 @@ public class Fragment_TVChannels extends Fragment {
          */
 
         final ArrayList<DataHolder> dataHolders = new ArrayList<DataHolder>();
-        for (counter = 0; counter < majorNewSourceList.length; counter++) {
-            dataHolders.add(new DataHolder(majorNewSourceList[counter],
-                    majorNewSourceListUrl[counter], majorNewSourceListImags[counter]));
+        for (counter = 0; counter < newsSite.length; counter++) {
+            dataHolders.add(new DataHolder(newsSite[counter],
+                    newsUrl[counter], images[counter]));
         }
 
         gridViewAdapter = new GridViewAdapter(StartActivity.context, dataHolders);
@@ -120,9 +120,9 @@ public class Fragment_TVChannels extends Fragment {
                                 dialog.dismiss();
 
                             String stringWithSpecialCharToRemove = gridView.getItemAtPosition(position).toString();
-                            String temString = dataHolders.get(position).url;
+                            String SelectedItemUrl = dataHolders.get(position).url;
                             intent = new Intent(StartActivity.context, showWebView.class);
-                            intent.putExtra("newsUrl", temString);
+                            intent.putExtra("newsUrl", SelectedItemUrl);
                             intent.putExtra("newsSource", dataHolders.get(position).title);
                             startActivity(intent);
                         }
@@ -138,7 +138,7 @@ public class Fragment_TVChannels extends Fragment {
 
                     String stringWithSpecialCharToRemove = gridView.getItemAtPosition(position).toString();
 
-                    String temString = dataHolders.get(position).url;
+                    String SelectedItemUrl = dataHolders.get(position).url;
 
                     /**
                      * Passing the new url to showWebview ( which is used to a show web view)
@@ -146,7 +146,7 @@ public class Fragment_TVChannels extends Fragment {
                      */
 
                     intent = new Intent(StartActivity.context, showWebView.class);
-                    intent.putExtra("newsUrl", temString);
+                    intent.putExtra("newsUrl", SelectedItemUrl);
                     intent.putExtra("newsSource", dataHolders.get(position).title);
                     startActivity(intent);
                     if (dialog.isShowing())

@@ -25,7 +25,8 @@ public class StartActivity extends AppCompatActivity {
     ActionBarDrawerToggle actionBarDrawerToggle;
     MenuItem menuItem;
     public static Context context;
-    public static int interstialAdCount = 0;private int FINAL_SAVE = 1;
+    public static int interstitialAdCount = 0;
+    private int FINAL_SAVE = 1;
     public static int INT_AD_LOAD_COUNT = 3;
 
 
@@ -51,10 +52,10 @@ public class StartActivity extends AppCompatActivity {
 
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
-        viewPagerAdapter.addFragmnents(new Fragment_Major_Newspapers(),"Major Newspapers");
-        viewPagerAdapter.addFragmnents(new Fragment_TVChannels(),"TV Channels");
-        viewPagerAdapter.addFragmnents(new Fragment_Regional_Newspapers(),"Others & Regional");
-        viewPagerAdapter.addFragmnents(new Fragment_English_News(),"English News");
+        viewPagerAdapter.addFragment(new Fragment_Major_Newspapers(),"Major Newspapers");
+        viewPagerAdapter.addFragment(new Fragment_TVChannels(),"TV Channels");
+        viewPagerAdapter.addFragment(new Fragment_Regional_Newspapers(),"Others & Regional");
+        viewPagerAdapter.addFragment(new Fragment_English_News(),"English News");
         viewPager.setAdapter(viewPagerAdapter);
 
         tabLayout.setupWithViewPager(viewPager);

@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
  */
 public class showWebView extends Activity implements View.OnClickListener {
     private static String newsSourceName;
-    public static String webUrl;private WebView myWebWiew;
+    public static String webUrl;
+    private WebView myWebView;
     private WebSettings webSettings;
     private ProgressBar progress;
     private Integer FONT_ZOOM_DEC_STEP = 10, FONT_ZOOM_INC_STEP = 10, INITIAL_FONT_ZOOM_INC = 0;
@@ -63,7 +64,7 @@ public class showWebView extends Activity implements View.OnClickListener {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.TOAST_ZOOM_IN), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.closeButton:
-                StartActivity.interstialAdCount++;
+                StartActivity.interstitialAdCount++;
                 Intent homeIntent = new Intent(this, StartActivity.class);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(homeIntent);
@@ -126,7 +127,7 @@ public class showWebView extends Activity implements View.OnClickListener {
          * The necessary intent information and UI set
          * up.
          */
-        myWebWiew = (WebView) findViewById(R.id.webView);
+        myWebView = (WebView) findViewById(R.id.webView);
         SetWebViewSettings();
 
         Bundle extras = getIntent().getExtras();
@@ -134,7 +135,7 @@ public class showWebView extends Activity implements View.OnClickListener {
         newsSourceName = extras.getString("newsSource");
         newsSourceTextView.setText(newsSourceName);
         if (getConnectivity()) {
-            myWebWiew.loadUrl(webUrl);
+            myWebView.loadUrl(webUrl);
             progress.setProgress(0);
         } else {
             Toast.makeText(this, "INTERNET NOT CONNECTED", Toast.LENGTH_LONG).show();
@@ -155,10 +156,10 @@ public class showWebView extends Activity implements View.OnClickListener {
      */
     private void SetWebViewSettings() {
 
-        webSettings = myWebWiew.getSettings();
+        webSettings = myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        myWebWiew.setWebViewClient(new myWebViewClient());
-        myWebWiew.setWebChromeClient(new GeoWebChromeClient());
+        myWebView.setWebViewClient(new myWebViewClient());
+        myWebView.setWebChromeClient(new GeoWebChromeClient());
         webSettings.setTextZoom(webSettings.getTextZoom() + INITIAL_FONT_ZOOM_INC);
         webSettings.setGeolocationEnabled(true);
         webSettings.setBuiltInZoomControls(true);
@@ -188,10 +189,10 @@ public class showWebView extends Activity implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        if (myWebWiew.canGoBack()) {
-            myWebWiew.goBack();
+        if (myWebView.canGoBack()) {
+            myWebView.goBack();
         } else {
-            StartActivity.interstialAdCount++;
+            StartActivity.interstitialAdCount++;
             super.onBackPressed();
         }
     }

@@ -101,12 +101,12 @@ public class ShowWebViewTest {
     @Test
     public void closeGoesHomeAndBackLeavesAfterThePageHistory() {
         open();
-        int count = StartActivity.interstialAdCount;
+        int count = StartActivity.interstitialAdCount;
         activity.findViewById(R.id.closeButton).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
-        assertEquals(count + 1, StartActivity.interstialAdCount);
+        assertEquals(count + 1, StartActivity.interstitialAdCount);
 
         shadowOf(webView).pushEntryToHistory(URL);
         shadowOf(webView).pushEntryToHistory("https://www.thehindu.com/news/");

@@ -116,8 +116,6 @@ public class Fragment_English_News extends Fragment {
                             if (dialog.isShowing())
                                 dialog.dismiss();
 
-                            // get item selected
-                            String SelectedItem = gridView.getItemAtPosition(position).toString();
                             // position indexes dataHolders directly, so grid order must equal list
                             // order.
                             String SelectedItemUrl = dataHolders.get(position).url;
@@ -130,8 +128,6 @@ public class Fragment_English_News extends Fragment {
                         }
                     });
                 } else {
-                    // get item selected
-                    String SelectedItem = gridView.getItemAtPosition(position).toString();
                     String SelectedItemUrl = dataHolders.get(position).url;
 
 

@@ -119,8 +119,6 @@ public class Fragment_Major_Newspapers extends Fragment {
                             if (dialog.isShowing())
                                 dialog.dismiss();
 
-                            // get item selected
-                            String SelectedItem = gridView.getItemAtPosition(position).toString();
                             // position is used as an index into dataHolders, so the adapter must
                             // keep the list's order.
                             String SelectedItemUrl = dataHolders.get(position).url;
@@ -133,8 +131,6 @@ public class Fragment_Major_Newspapers extends Fragment {
                         }
                     });
                 } else {
-                    // get item selected
-                    String SelectedItem = gridView.getItemAtPosition(position).toString();
                     String SelectedItemUrl = dataHolders.get(position).url;
 
 

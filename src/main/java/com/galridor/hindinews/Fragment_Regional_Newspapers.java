@@ -121,8 +121,6 @@ public class Fragment_Regional_Newspapers extends Fragment {
                             if (dialog.isShowing())
                                 dialog.dismiss();
 
-                            // get item selected
-                            String SelectedItem = gridView.getItemAtPosition(position).toString();
                             // position indexes dataHolders directly, so grid order must equal list
                             // order.
                             String SelectedItemUrl = dataHolders.get(position).url;
@@ -135,8 +133,6 @@ public class Fragment_Regional_Newspapers extends Fragment {
                         }
                     });
                 } else {
-                    // get item selected
-                    String SelectedItem = gridView.getItemAtPosition(position).toString();
                     String SelectedItemUrl = dataHolders.get(position).url;
 
 

@@ -119,7 +119,6 @@ public class Fragment_TVChannels extends Fragment {
                             if (dialog.isShowing())
                                 dialog.dismiss();
 
-                            String stringWithSpecialCharToRemove = gridView.getItemAtPosition(position).toString();
                             String SelectedItemUrl = dataHolders.get(position).url;
                             intent = new Intent(StartActivity.context, showWebView.class);
                             intent.putExtra("newsUrl", SelectedItemUrl);
@@ -135,8 +134,6 @@ public class Fragment_TVChannels extends Fragment {
                  */
 
                 else {
-
-                    String stringWithSpecialCharToRemove = gridView.getItemAtPosition(position).toString();
 
                     String SelectedItemUrl = dataHolders.get(position).url;
 

@@ -59,7 +59,7 @@ public class Fragment_Major_Newspapers extends Fragment {
         /**
          * add grid view and add images and online website url
          * */
-        gridView = (GridView) parentHolder.findViewById(R.id.grid);
+        gridView = parentHolder.findViewById(R.id.grid);
         // StartActivity.context must be set before this view is created, or this line throws.
         Resources r = StartActivity.context.getResources();
         String[] newsSite = r.getStringArray(R.array.mojorHindiNewspapers);
@@ -155,7 +155,7 @@ public class Fragment_Major_Newspapers extends Fragment {
 
     private void ad_showbanner() {
 
-        final AdView mAdView = (AdView) parentHolder.findViewById(R.id.adView);
+        final AdView mAdView = parentHolder.findViewById(R.id.adView);
 
 
         final AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();

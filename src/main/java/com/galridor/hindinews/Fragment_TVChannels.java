@@ -59,7 +59,7 @@ public class Fragment_TVChannels extends Fragment {
         dialog.setMessage("Ads Loading Please Wait....");
 
 
-        gridView = (GridView) parentHolder.findViewById(R.id.grid);
+        gridView = parentHolder.findViewById(R.id.grid);
 
         Resources resources = StartActivity.context.getResources();
 
@@ -161,7 +161,7 @@ public class Fragment_TVChannels extends Fragment {
      */
     private void ad_showbanner() {
 
-        final AdView mAdView = (AdView) parentHolder.findViewById(R.id.adView);
+        final AdView mAdView = parentHolder.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 
         mAdView.loadAd(adRequest);

@@ -47,11 +47,11 @@ public class GridViewAdapter extends BaseAdapter {
         }
 
 
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.grid_image);
+        ImageView imageView = convertView.findViewById(R.id.grid_image);
 
         imageView.setImageDrawable(mContext.getResources().getDrawable(dataHolders.get(position).image));
 
-        TextView title = (TextView) convertView.findViewById(R.id.title);
+        TextView title = convertView.findViewById(R.id.title);
 
         title.setText(dataHolders.get(position).title);
 

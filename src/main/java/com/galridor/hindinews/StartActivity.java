@@ -45,9 +45,9 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbarId);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        toolbar = findViewById(R.id.toolbarId);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
         context = getApplicationContext();
 
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
@@ -62,7 +62,7 @@ public class StartActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layoutID);
+        drawerLayout = findViewById(R.id.drawer_layoutID);
     }
 
 

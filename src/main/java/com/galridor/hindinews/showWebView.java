@@ -108,15 +108,15 @@ public class showWebView extends Activity implements View.OnClickListener {
         setContentView(R.layout.content_show_web_view);
 
         ad_showbanner();
-        progress = (ProgressBar) findViewById(R.id.progressBar);
+        progress = findViewById(R.id.progressBar);
         progress.setMax(100);
 
-        fontSizeDecrease = (ImageView) findViewById(R.id.decreaseFontWebView);
-        fontSizeIncrease = (ImageView) findViewById(R.id.increaseFontWebView);
-        shareUsImageWebView = (ImageView) findViewById(R.id.shareUsWebView);
-        newsSourceTextView = (TextView) findViewById(R.id.newsSourceName);
-        backButton = (ImageView) findViewById(R.id.backButton);
-        closeButton = (ImageView) findViewById(R.id.closeButton);
+        fontSizeDecrease = findViewById(R.id.decreaseFontWebView);
+        fontSizeIncrease = findViewById(R.id.increaseFontWebView);
+        shareUsImageWebView = findViewById(R.id.shareUsWebView);
+        newsSourceTextView = findViewById(R.id.newsSourceName);
+        backButton = findViewById(R.id.backButton);
+        closeButton = findViewById(R.id.closeButton);
 
         fontSizeDecrease.setOnClickListener(this);
         fontSizeIncrease.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class showWebView extends Activity implements View.OnClickListener {
          * The necessary intent information and UI set
          * up.
          */
-        myWebView = (WebView) findViewById(R.id.webView);
+        myWebView = findViewById(R.id.webView);
         SetWebViewSettings();
 
         Bundle extras = getIntent().getExtras();
@@ -202,7 +202,7 @@ public class showWebView extends Activity implements View.OnClickListener {
      */
     private void ad_showbanner() {
 
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 
         mAdView.loadAd(adRequest);

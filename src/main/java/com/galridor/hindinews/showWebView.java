@@ -139,8 +139,7 @@ public class showWebView extends Activity implements View.OnClickListener {
             progress.setProgress(0);
         } else {
             Toast.makeText(this, "INTERNET NOT CONNECTED", Toast.LENGTH_LONG).show();
-            Handler handler = new Handler();
-            handler.postDelayed(exitRunnable, 4000);
+            new Handler().postDelayed(exitRunnable, 4000);
         }
     }
 
@@ -178,9 +177,7 @@ public class showWebView extends Activity implements View.OnClickListener {
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
     /**
